@@ -58,13 +58,18 @@ final class AppFlow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The splash screen's button, once loading has ended, opens MainActivity. */
+    static MainActivity openMain() throws InterruptedException {
+        SplashScreen splash = launch();
+        splash.findViewById(R.id.determinate).performClick();
+        return next(splash, MainActivity.class);
+    }
+
     /** Splash, MainActivity, then the second sample chapter and the given quiz button on Home. */
     static <T extends Activity> T openQuiz(int button, Class<T> type) throws InterruptedException {
         // The device's part: the sounds can be played.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        SplashScreen splash = launch();
-        splash.findViewById(R.id.determinate).performClick();
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = openMain();
         shadowOf((ListView) main.findViewById(R.id.chapterList)).performItemClick(1);
         Home home = next(main, Home.class);
         home.findViewById(button).performClick();

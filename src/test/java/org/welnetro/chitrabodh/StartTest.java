@@ -31,9 +31,7 @@ public class StartTest {
 
     @Test
     public void choosingAChapterOpensHomeOnItsWordsAndEachQuiz() throws Exception {
-        SplashScreen splash = AppFlow.launch();
-        splash.findViewById(R.id.determinate).performClick();
-        MainActivity main = AppFlow.next(splash, MainActivity.class);
+        MainActivity main = AppFlow.openMain();
         ListView chapters = main.findViewById(R.id.chapterList);
         assertEquals(2, chapters.getCount());
         assertEquals("पशवः", chapters.getItemAtPosition(0));
