@@ -121,6 +121,9 @@ public class QuizActivity extends BaseActivity {
                 answerCard.setVisibility(View.VISIBLE);
                 view.setBackgroundColor(getResources().getColor(R.color.primary_dark_green));
                 Snackbar.make(nextButton, "शुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(context, R.raw.clap);
                 mediaPlayer.start();
 
@@ -136,6 +139,9 @@ public class QuizActivity extends BaseActivity {
                 }
                 view.setBackgroundColor(getResources().getColor(R.color.primary_red));
                 Snackbar.make(nextButton, "अशुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(context, R.raw.fail);
                 mediaPlayer.start();
 
@@ -263,6 +269,14 @@ public class QuizActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -114,6 +114,9 @@ public class QuizActivity1 extends BaseActivity {
                 SplashScreen.sanskrit.speak(((TextView)view).getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Snackbar.make(nextButton, "शुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
 
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(context, R.raw.clap);
                 mediaPlayer.start();
 
@@ -129,6 +132,9 @@ public class QuizActivity1 extends BaseActivity {
                 SplashScreen.sanskrit.setSpeechRate((float) 0.7);
                 SplashScreen.sanskrit.speak(((TextView)view).getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Snackbar.make(nextButton, "अशुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(context, R.raw.fail);
                 mediaPlayer.start();
 
@@ -242,6 +248,14 @@ public class QuizActivity1 extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -91,8 +91,9 @@ final class AppFlow {
         return -1;
     }
 
-    /** Taps an option and checks the feedback for a right or a wrong answer. */
+    /** Taps an option and checks the feedback for a right or a wrong answer, and that the last sound is released. */
     static void tapOption(Activity quiz, View option, boolean right, Supplier<MediaPlayer> sound) {
+        MediaPlayer before = sound.get();
         option.performClick();
         idle();
         assertEquals(quiz.getColor(right ? R.color.primary_dark_green : R.color.primary_red),
@@ -103,6 +104,9 @@ final class AppFlow {
                 shadowOf(sound.get()).getDataSource());
         assertEquals(right ? View.VISIBLE : View.GONE, quiz.findViewById(R.id.crd2).getVisibility());
         assertEquals(right ? View.VISIBLE : View.INVISIBLE, quiz.findViewById(R.id.Next).getVisibility());
+        if (before != null) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+        }
         if (!right) {
             assertEquals(600, shadowOf((Vibrator) quiz.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         }

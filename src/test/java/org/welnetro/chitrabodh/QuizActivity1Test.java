@@ -2,12 +2,15 @@ package org.welnetro.chitrabodh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.List;
@@ -42,6 +45,9 @@ public class QuizActivity1Test {
         AppFlow.tapOption(quiz, right, true, () -> quiz.mediaPlayer);
         assertEquals("आम्रम्", AppFlow.spoken());
         assertEquals("आम", quiz.questionText.getText().toString());
+        MediaPlayer last = quiz.mediaPlayer;
+        quiz.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test
