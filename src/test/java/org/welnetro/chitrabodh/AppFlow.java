@@ -112,6 +112,12 @@ final class AppFlow {
         }
     }
 
+    /** Destroying the quiz releases the sound that played last. */
+    static void destroyReleasesSound(BaseActivity quiz, MediaPlayer last) {
+        quiz.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+    }
+
     /** Checks the counter, the progress bar and Previous for the word at that index. */
     static void assertAt(Activity quiz, int index) {
         assertEquals(String.valueOf(index + 1), ((TextView) quiz.findViewById(R.id.txtIndex)).getText().toString());

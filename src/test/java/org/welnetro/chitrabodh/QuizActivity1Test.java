@@ -2,15 +2,12 @@ package org.welnetro.chitrabodh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.List;
@@ -45,9 +42,7 @@ public class QuizActivity1Test {
         AppFlow.tapOption(quiz, right, true, () -> quiz.mediaPlayer);
         assertEquals("आम्रम्", AppFlow.spoken());
         assertEquals("आम", quiz.questionText.getText().toString());
-        MediaPlayer last = quiz.mediaPlayer;
-        quiz.onDestroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        AppFlow.destroyReleasesSound(quiz, quiz.mediaPlayer);
     }
 
     @Test

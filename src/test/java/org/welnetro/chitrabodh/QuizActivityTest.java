@@ -2,16 +2,13 @@ package org.welnetro.chitrabodh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -42,9 +39,7 @@ public class QuizActivityTest {
         AppFlow.tapOption(quiz, wrong, false, () -> quiz.mediaPlayer);
         AppFlow.tapOption(quiz, right, true, () -> quiz.mediaPlayer);
         assertEquals("आम", ((TextView) quiz.findViewById(R.id.txtA)).getText().toString());
-        MediaPlayer last = quiz.mediaPlayer;
-        quiz.onDestroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        AppFlow.destroyReleasesSound(quiz, quiz.mediaPlayer);
     }
 
     @Test
