@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        ListView chapterList = (ListView) findViewById(R.id.chapterList);
+        ListView chapterList = findViewById(R.id.chapterList);
         chapterList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, chapters));
         chapterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class QuizActivity extends BaseActivity {
                 System.out.println(text);
                 // A rate of 0.7 is slower than the normal 1.0; QUEUE_FLUSH drops anything still
                 // being spoken.
-                SplashScreen.sanskrit.setSpeechRate((float) 0.7);
+                SplashScreen.sanskrit.setSpeechRate(0.7f);
                 SplashScreen.sanskrit.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         };
@@ -200,24 +200,24 @@ public class QuizActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
 
-        questionText = (TextView) findViewById(R.id.txtQ);
-        answerText=(TextView)findViewById(R.id.txtA);
-        answerCard=(CardView)findViewById(R.id.crd2);
-        indexText=(TextView)findViewById(R.id.txtIndex);
+        questionText = findViewById(R.id.txtQ);
+        answerText=findViewById(R.id.txtA);
+        answerCard=findViewById(R.id.crd2);
+        indexText=findViewById(R.id.txtIndex);
 
-        progressBar = (ProgressBar) findViewById(R.id.prg);
+        progressBar = findViewById(R.id.prg);
 
-        nextButton = (Button) findViewById(R.id.Next);
-        previousButton = (Button) findViewById(R.id.Previous);
+        nextButton = findViewById(R.id.Next);
+        previousButton = findViewById(R.id.Previous);
 
-        speakQuestionButton=(FloatingActionButton)findViewById(R.id.fab1);
-        speakAnswerButton=(FloatingActionButton)findViewById(R.id.fab2);
+        speakQuestionButton=findViewById(R.id.fab1);
+        speakAnswerButton=findViewById(R.id.fab2);
 
 
-        optionImage1 = (ImageView) findViewById(R.id.img1);
-        optionImage2 = (ImageView) findViewById(R.id.img2);
-        optionImage3 = (ImageView) findViewById(R.id.img3);
-        optionImage4 = (ImageView) findViewById(R.id.img4);
+        optionImage1 = findViewById(R.id.img1);
+        optionImage2 = findViewById(R.id.img2);
+        optionImage3 = findViewById(R.id.img3);
+        optionImage4 = findViewById(R.id.img4);
 
 
         currentChapter = Home.curr;

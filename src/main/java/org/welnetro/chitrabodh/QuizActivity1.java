@@ -109,7 +109,7 @@ public class QuizActivity1 extends BaseActivity {
                 nextButton.setVisibility(View.VISIBLE);
                 answerCard.setVisibility(View.VISIBLE);
                 view.setBackgroundColor(getResources().getColor(R.color.primary_dark_green));
-                SplashScreen.sanskrit.setSpeechRate((float) 0.7);
+                SplashScreen.sanskrit.setSpeechRate(0.7f);
                 // The tapped option is read aloud whether it is right or wrong.
                 SplashScreen.sanskrit.speak(((TextView)view).getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Snackbar.make(nextButton, "शुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ public class QuizActivity1 extends BaseActivity {
                 Vibrator v = (Vibrator) getSystemService(QuizActivity1.VIBRATOR_SERVICE);
                 v.vibrate(600);
                 view.setBackgroundColor(getResources().getColor(R.color.primary_red));
-                SplashScreen.sanskrit.setSpeechRate((float) 0.7);
+                SplashScreen.sanskrit.setSpeechRate(0.7f);
                 SplashScreen.sanskrit.speak(((TextView)view).getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Snackbar.make(nextButton, "अशुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
                 if (mediaPlayer != null) {
@@ -146,7 +146,7 @@ public class QuizActivity1 extends BaseActivity {
             public void onClick(View view) {
                 String text=view.getTag().toString();
                 System.out.println(text);
-                SplashScreen.sanskrit.setSpeechRate((float) 0.7);
+                SplashScreen.sanskrit.setSpeechRate(0.7f);
                 SplashScreen.sanskrit.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         };
@@ -188,21 +188,21 @@ public class QuizActivity1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz1);
 
-        questionImage = (ImageView) findViewById(R.id.imgQ);
-        indexText=(TextView)findViewById(R.id.txtIndex);
-        answerCard=(CardView)findViewById(R.id.crd2);
-        questionText=(TextView)findViewById(R.id.txtA);
+        questionImage = findViewById(R.id.imgQ);
+        indexText=findViewById(R.id.txtIndex);
+        answerCard=findViewById(R.id.crd2);
+        questionText=findViewById(R.id.txtA);
 
-        speakQuestionButton=(FloatingActionButton)findViewById(R.id.fab2);
-        progressBar = (ProgressBar) findViewById(R.id.prg);
+        speakQuestionButton=findViewById(R.id.fab2);
+        progressBar = findViewById(R.id.prg);
 
-        nextButton = (Button) findViewById(R.id.Next);
-        previousButton = (Button) findViewById(R.id.Previous);
+        nextButton = findViewById(R.id.Next);
+        previousButton = findViewById(R.id.Previous);
 
-        option1Text = (TextView) findViewById(R.id.txt1);
-        option2Text = (TextView) findViewById(R.id.txt2);
-        option3Text = (TextView) findViewById(R.id.txt3);
-        option4Text = (TextView) findViewById(R.id.txt4);
+        option1Text = findViewById(R.id.txt1);
+        option2Text = findViewById(R.id.txt2);
+        option3Text = findViewById(R.id.txt3);
+        option4Text = findViewById(R.id.txt4);
 
         int currentchapter = Home.curr;
 
