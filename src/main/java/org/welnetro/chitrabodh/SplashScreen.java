@@ -23,7 +23,7 @@ public class SplashScreen extends AppCompatActivity {
     private ProgressBar prgBar;
     public static final int  NumberOfChapters=28;
     public static final int  NumberOfWords=1862;
-    public static String[] WordsList=new String[28];
+    public static String[] WordsList=new String[NumberOfChapters];
     public static DBHelper myDb;
     public static TextToSpeech sanskrit;
     private boolean extract=false;
