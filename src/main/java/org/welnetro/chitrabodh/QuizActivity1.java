@@ -204,8 +204,6 @@ public class QuizActivity1 extends BaseActivity {
         option3Text = findViewById(R.id.txt3);
         option4Text = findViewById(R.id.txt4);
 
-        int currentchapter = Home.curr;
-
         if (getTitle() != null) {
             setTitle(Home.chapterNameSelected);
         }
