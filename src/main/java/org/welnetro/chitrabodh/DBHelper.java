@@ -42,7 +42,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /** The chapter names in chapter order, on the first row. */
-    public Cursor getWords() {
+    public Cursor getChapterNames() {
         Cursor cur = getReadableDatabase().rawQuery("SELECT name FROM chapters ORDER BY id", null);
         cur.moveToFirst();
         return cur;

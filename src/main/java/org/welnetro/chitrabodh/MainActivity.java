@@ -22,9 +22,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Only the slots that readWords filled hold a name.
+        // Only the slots that readChapterNames filled hold a name.
         final List<String> chapters = new ArrayList<>();
-        for (String name : SplashScreen.WordsList) {
+        for (String name : SplashScreen.chapterNames) {
             if (name != null) {
                 chapters.add(name);
             }

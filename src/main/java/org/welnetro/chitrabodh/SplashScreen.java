@@ -23,10 +23,10 @@ public class SplashScreen extends AppCompatActivity {
     private ProgressBar prgBar;
     public static final int  NumberOfChapters=28;
     public static final int  NumberOfWords=1862;
-    public static String[] WordsList=new String[NumberOfChapters];
+    public static String[] chapterNames=new String[NumberOfChapters];
     public static DBHelper myDb;
     public static TextToSpeech sanskrit;
-    private boolean extract=false;
+    private boolean loaded=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class SplashScreen extends AppCompatActivity {
               @Override
               public void onClick(View v) {
                   // Taps made before loading has finished are ignored.
-                  if(extract){
+                  if(loaded){
                       Intent i = new Intent(SplashScreen.this, MainActivity.class);
                       startActivity(i);
                       finish();
@@ -65,11 +65,11 @@ public class SplashScreen extends AppCompatActivity {
             public void run() {
                 try {
 
-                    readWords();
+                    readChapterNames();
 
-                    // readWords catches its own exceptions, so this is reached even when loading
-                    // failed.
-                    extract=true;
+                    // readChapterNames catches its own exceptions, so this is reached even when
+                    // loading failed.
+                    loaded=true;
                     // Views may only be changed on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -89,19 +89,19 @@ public class SplashScreen extends AppCompatActivity {
 
 
     /**
-     * Stores the first column of each row in WordsList, which has 28 slots. A 29th row indexes
+     * Stores the first column of each row in chapterNames, which has 28 slots. A 29th row indexes
      * past the array and ends the read through the catch.
      */
-    public void readWords() {
+    public void readChapterNames() {
         try {
             myDb=new DBHelper(this);
-            Cursor cur = myDb.getWords() ;
+            Cursor cur = myDb.getChapterNames() ;
             int i=0;
             // Reading starts at the cursor's current position, so it expects a cursor already on
             // its first row.
             while(!cur.isAfterLast()) {
-                WordsList[i]=cur.getString(0);
-                System.out.println(WordsList[i]);
+                chapterNames[i]=cur.getString(0);
+                System.out.println(chapterNames[i]);
                 cur.moveToNext();
                 i++;
             }

@@ -21,7 +21,7 @@ public class StartTest {
     public void splashLoadsTheChaptersThenItsButtonOpensTheMainScreen() throws Exception {
         SplashScreen splash = AppFlow.launch();
 
-        assertArrayEquals(new String[]{"पशवः", "फलानि", null}, Arrays.copyOf(SplashScreen.WordsList, 3));
+        assertArrayEquals(new String[]{"पशवः", "फलानि", null}, Arrays.copyOf(SplashScreen.chapterNames, 3));
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.prgBar).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.determinate).getVisibility());
         splash.findViewById(R.id.determinate).performClick();
