@@ -2,6 +2,7 @@ package org.welnetro.chitrabodh;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +24,9 @@ public class BaseActivity extends AppCompatActivity implements BillingProcessor.
 
     private BillingProcessor billingProcessor;
 
+    /** The sound of the last answer. */
+    MediaPlayer mediaPlayer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,8 +35,16 @@ public class BaseActivity extends AppCompatActivity implements BillingProcessor.
 
     @Override
     protected void onDestroy() {
+        releaseSound();
         billingProcessor.release();
         super.onDestroy();
+    }
+
+    /** Releases the sound of the last answer, if one has played, before the next or on closing. */
+    void releaseSound() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /** The picture at that path in assets, or null when there is none. */

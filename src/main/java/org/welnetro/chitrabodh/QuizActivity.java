@@ -34,8 +34,6 @@ public class QuizActivity extends BaseActivity {
     TextView indexText;
     CardView answerCard;
 
-    MediaPlayer mediaPlayer;
-
     ImageView optionImage1, optionImage2, optionImage3, optionImage4;
 
     ProgressBar progressBar;
@@ -121,9 +119,7 @@ public class QuizActivity extends BaseActivity {
                 answerCard.setVisibility(View.VISIBLE);
                 view.setBackgroundColor(getResources().getColor(R.color.primary_dark_green));
                 Snackbar.make(nextButton, "शुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                }
+                releaseSound();
                 mediaPlayer = MediaPlayer.create(context, R.raw.clap);
                 mediaPlayer.start();
 
@@ -139,9 +135,7 @@ public class QuizActivity extends BaseActivity {
                 }
                 view.setBackgroundColor(getResources().getColor(R.color.primary_red));
                 Snackbar.make(nextButton, "अशुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                }
+                releaseSound();
                 mediaPlayer = MediaPlayer.create(context, R.raw.fail);
                 mediaPlayer.start();
 
@@ -269,14 +263,6 @@ public class QuizActivity extends BaseActivity {
             }
         });
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -39,7 +39,6 @@ public class QuizActivity1 extends BaseActivity {
     TextView questionText,indexText;
     CardView answerCard;
 
-    MediaPlayer mediaPlayer;
     int questionIndex = 0;
     int firstIndex = 0;
     int questionCount=0;
@@ -114,9 +113,7 @@ public class QuizActivity1 extends BaseActivity {
                 SplashScreen.sanskrit.speak(((TextView)view).getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Snackbar.make(nextButton, "शुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
 
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                }
+                releaseSound();
                 mediaPlayer = MediaPlayer.create(context, R.raw.clap);
                 mediaPlayer.start();
 
@@ -132,9 +129,7 @@ public class QuizActivity1 extends BaseActivity {
                 SplashScreen.sanskrit.setSpeechRate(0.7f);
                 SplashScreen.sanskrit.speak(((TextView)view).getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Snackbar.make(nextButton, "अशुद्धमुत्तरम्", Snackbar.LENGTH_SHORT).show();
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                }
+                releaseSound();
                 mediaPlayer = MediaPlayer.create(context, R.raw.fail);
                 mediaPlayer.start();
 
@@ -246,14 +241,6 @@ public class QuizActivity1 extends BaseActivity {
             }
         });
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
-        super.onDestroy();
     }
 
     @Override
