@@ -38,6 +38,7 @@ public class QuizActivity1Test {
         assertTrue(shown.contains("आम्रम्"));
 
         AppFlow.tapOption(quiz, wrong, false, () -> quiz.mediaPlayer);
+        AppFlow.tapOption(quiz, wrong, false, () -> quiz.mediaPlayer);
         assertEquals(wrong.getText().toString(), AppFlow.spoken());
         AppFlow.tapOption(quiz, right, true, () -> quiz.mediaPlayer);
         assertEquals("आम्रम्", AppFlow.spoken());

@@ -37,6 +37,7 @@ public class QuizActivityTest {
         assertTrue(shown.contains(6));
 
         AppFlow.tapOption(quiz, wrong, false, () -> quiz.mediaPlayer);
+        AppFlow.tapOption(quiz, wrong, false, () -> quiz.mediaPlayer);
         AppFlow.tapOption(quiz, right, true, () -> quiz.mediaPlayer);
         assertEquals("आम", ((TextView) quiz.findViewById(R.id.txtA)).getText().toString());
         AppFlow.destroyReleasesSound(quiz, quiz.mediaPlayer);
